@@ -1,4 +1,4 @@
-// Stand-in for the com.ai.abc framework's HBase repository: an entity's JSON in cf:data of its row.
+// Stand-in for the com.ai.abc framework's HBase repository: an entity's JSON in cf:data.
 package com.ai.abc.jpa.hbase;
 
 import com.ai.abc.jpa.annotations.EDDLEntityTarget;

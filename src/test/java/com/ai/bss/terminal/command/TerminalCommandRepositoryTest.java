@@ -21,6 +21,7 @@ public class TerminalCommandRepositoryTest {
 
     private static final HBaseTestingUtility HBASE = new HBaseTestingUtility();
     private static final TerminalCommand REBOOT = new TerminalCommand("T1", "20261217083000", "reboot");
+    private static final TerminalCommand T1 = new TerminalCommand("T1", null, null);
     private static TerminalCommandRepository repository;
 
     @BeforeClass
@@ -35,18 +36,18 @@ public class TerminalCommandRepositoryTest {
 
     @Test
     public void findsFirstSavedCommandUnderPrefix() {
-        assertEquals(REBOOT, repository.findTerminalCommand(new TerminalCommand("T1", null, null)));
+        assertEquals(REBOOT, repository.findTerminalCommand(T1));
         assertNull(repository.findTerminalCommand(new TerminalCommand("T2", null, null)));
     }
 
     @Test
     public void findsRawRowsOfPrefixOnly() {
-        assertEquals(2, repository.findByRowKeyPrefixFilter(new TerminalCommand("T1", null, null)).size());
+        assertEquals(2, repository.findByRowKeyPrefixFilter(T1).size());
     }
 
     @Test
     public void listsCommandsFromStartUpToStop() {
-        assertEquals(List.of(REBOOT), repository.findTerminalCommandList(new TerminalCommand("T1", null, null),
+        assertEquals(List.of(REBOOT), repository.findTerminalCommandList(T1,
             new TerminalCommand("T1", "20261217090000", null)));
         assertNull(repository.findTerminalCommandList(REBOOT, null));
     }

@@ -66,19 +66,19 @@ public class TerminalCommandRepositoryImpl extends HbaseEntityRepositoryImpl imp
             String startRowkey = RowKeyManager.getRowKey(startTerminalCommand);
             String stopRowkey = RowKeyManager.getRowKey(endTerminalCommand);
 
-            ResultScanner results = super.findByStartRowKeyAndStopRowKey(tableName, startRowkey, stopRowkey);
-
-            TerminalCommand terminalEvent = null;
-            String serializedEntity = null;
-            List<TerminalCommand> terminalEventList = new ArrayList<>();
-            for (Result result : results) {
-                serializedEntity = Bytes.toString(result.getValue(Bytes.toBytes("cf"), Bytes.toBytes("data")));
-                log.info(serializedEntity);
-                terminalEvent = (TerminalCommand) BusinessObjectsSerializer.deserialize(serializedEntity,
-                    TerminalCommand.class);
-                terminalEventList.add(terminalEvent);
+            try (ResultScanner results = super.findByStartRowKeyAndStopRowKey(tableName, startRowkey, stopRowkey)) {
+                TerminalCommand terminalEvent = null;
+                String serializedEntity = null;
+                List<TerminalCommand> terminalEventList = new ArrayList<>();
+                for (Result result : results) {
+                    serializedEntity = Bytes.toString(result.getValue(Bytes.toBytes("cf"), Bytes.toBytes("data")));
+                    log.info(serializedEntity);
+                    terminalEvent = (TerminalCommand) BusinessObjectsSerializer.deserialize(serializedEntity,
+                        TerminalCommand.class);
+                    terminalEventList.add(terminalEvent);
+                }
+                return terminalEventList;
             }
-            return terminalEventList;
         } catch(Exception ex) {
             // Failure gives null, while a range with no rows gives an empty list.
             log.error(ex.getMessage());
