@@ -44,7 +44,7 @@ public class TerminalCommandRepositoryImpl extends HbaseEntityRepositoryImpl imp
                 // The entity is kept as one serialized string in column family cf, qualifier data.
                 serializedEntity = Bytes.toString(result.getValue(Bytes.toBytes("cf"), Bytes.toBytes("data")));
                 log.info(serializedEntity);
-                terminalCommand = (TerminalCommand) BusinessObjectsSerializer.deserialize(serializedEntity, TerminalCommand.class);
+                terminalCommand = BusinessObjectsSerializer.deserialize(serializedEntity, TerminalCommand.class);
                 return terminalCommand;
             }
             return null;
@@ -73,7 +73,7 @@ public class TerminalCommandRepositoryImpl extends HbaseEntityRepositoryImpl imp
                 for (Result result : results) {
                     serializedEntity = Bytes.toString(result.getValue(Bytes.toBytes("cf"), Bytes.toBytes("data")));
                     log.info(serializedEntity);
-                    terminalEvent = (TerminalCommand) BusinessObjectsSerializer.deserialize(serializedEntity,
+                    terminalEvent = BusinessObjectsSerializer.deserialize(serializedEntity,
                         TerminalCommand.class);
                     terminalEventList.add(terminalEvent);
                 }
@@ -102,9 +102,8 @@ public class TerminalCommandRepositoryImpl extends HbaseEntityRepositoryImpl imp
     @Override
     public <T> HbasePage<T> findEntity(Class<T> clazz, Object start, Object stop, int page, int size,
                                        FilterList andFilterList) {
-        HbasePage<T> hbasePage = super.findEntity(clazz, start, stop, page, size,
+        return super.findEntity(clazz, start, stop, page, size,
                 andFilterList);
-        return hbasePage;
     }
 
     /**
