@@ -62,22 +62,22 @@ public class TerminalCommandRepositoryImpl extends HbaseEntityRepositoryImpl imp
         try {
             // Both row keys are scanned in the start command's table, taken from its
             // EDDLEntityTarget annotation.
-            String tableName = getTabelName(startTerminalCommand);
+            String tableName = getTableName(startTerminalCommand);
             String startRowkey = RowKeyManager.getRowKey(startTerminalCommand);
             String stopRowkey = RowKeyManager.getRowKey(endTerminalCommand);
 
             try (ResultScanner results = super.findByStartRowKeyAndStopRowKey(tableName, startRowkey, stopRowkey)) {
-                TerminalCommand terminalEvent = null;
+                TerminalCommand terminalCommand = null;
                 String serializedEntity = null;
-                List<TerminalCommand> terminalEventList = new ArrayList<>();
+                List<TerminalCommand> terminalCommandList = new ArrayList<>();
                 for (Result result : results) {
                     serializedEntity = Bytes.toString(result.getValue(Bytes.toBytes("cf"), Bytes.toBytes("data")));
                     log.info(serializedEntity);
-                    terminalEvent = BusinessObjectsSerializer.deserialize(serializedEntity,
+                    terminalCommand = BusinessObjectsSerializer.deserialize(serializedEntity,
                         TerminalCommand.class);
-                    terminalEventList.add(terminalEvent);
+                    terminalCommandList.add(terminalCommand);
                 }
-                return terminalEventList;
+                return terminalCommandList;
             }
         } catch(Exception ex) {
             // Failure gives null, while a range with no rows gives an empty list.
@@ -109,7 +109,7 @@ public class TerminalCommandRepositoryImpl extends HbaseEntityRepositoryImpl imp
     /**
      * A class without EDDLEntityTarget makes this throw NullPointerException.
      */
-    private String getTabelName(Object dto) {
+    private String getTableName(Object dto) {
         Class<?> clazz = dto.getClass();
         EDDLEntityTarget annotation = clazz.getAnnotation(EDDLEntityTarget.class);
         return annotation.tableName();
