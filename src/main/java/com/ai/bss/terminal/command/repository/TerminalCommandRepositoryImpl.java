@@ -44,8 +44,7 @@ public class TerminalCommandRepositoryImpl extends HbaseEntityRepositoryImpl imp
                 // The entity is kept as one serialized string in column family cf, qualifier data.
                 serializedEntity = Bytes.toString(result.getValue(Bytes.toBytes("cf"), Bytes.toBytes("data")));
                 log.info(serializedEntity);
-                terminalCommand = BusinessObjectsSerializer.deserialize(serializedEntity, TerminalCommand.class);
-                return terminalCommand;
+                return BusinessObjectsSerializer.deserialize(serializedEntity, TerminalCommand.class);
             }
             return null;
 
